@@ -1,0 +1,4 @@
+package com.vd.communication.data;
+
+public class Messages extends java.util.ArrayList<String> {
+}

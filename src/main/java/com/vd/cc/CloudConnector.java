@@ -4,13 +4,12 @@ import com.vd.cc.api.CloudConnectorI;
 import com.vd.communication.data.*;
 import com.vd.communication.exception.*;
 import java.io.*;
-import java.net.URI;
+import java.net.*;
 import java.util.*;
 import java.util.zip.*;
 import javax.xml.transform.*;
 import javax.xml.transform.stream.*;
 
-/** The back end, in memory. */
 public class CloudConnector implements CloudConnectorI {
 
 	private final Set<Long> projects = new LinkedHashSet<>();
@@ -42,7 +41,12 @@ public class CloudConnector implements CloudConnectorI {
 		var result = new LoadResultList();
 		var zip = new ZipInputStream(inputStream);
 		for (ZipEntry entry; (entry = zip.getNextEntry()) != null;) {
-			URI targetId = URI.create(entry.getName());
+			URI targetId;
+			try {
+				targetId = new URI(null, null, entry.getName(), null);
+			} catch (URISyntaxException e) {
+				throw new IOException(e);
+			}
 			targets.put(key(projectId, projectSequence, targetId), zip.readAllBytes());
 			result.add(targetId);
 		}

@@ -11,13 +11,13 @@ import org.junit.Test;
 
 public class CloudConnectorTest {
 
-	private static final URI TARGET = URI.create("t.xsl");
+	private static final URI TARGET = URI.create("t%20x.xsl");
 	private final CloudConnector connector = new CloudConnector();
 
 	private String transform(String template) throws Exception {
 		var bytes = new ByteArrayOutputStream();
 		try (var zip = new ZipOutputStream(bytes)) {
-			zip.putNextEntry(new ZipEntry("t.xsl"));
+			zip.putNextEntry(new ZipEntry("t x.xsl"));
 			zip.write(("<b xsl:version='1.0' xmlns:xsl='http://www.w3.org/1999/XSL/Transform'>" + template + "</b>").getBytes());
 		}
 		connector.startTransaction(1L);

@@ -47,7 +47,7 @@ public class CloudConnector implements CloudConnectorI {
 			} catch (URISyntaxException e) {
 				throw new IOException(e);
 			}
-			targets.put(key(projectId, projectSequence, targetId), zip.readAllBytes());
+			targets.put(of(projectId, projectSequence, targetId), zip.readAllBytes());
 			result.add(targetId);
 		}
 		return result;
@@ -60,7 +60,7 @@ public class CloudConnector implements CloudConnectorI {
 			var transformer = TransformerFactory.newInstance().newTransformer(new StreamSource(getTargetContent(projectId, projectSequence, targetId), targetId.toString()));
 			transformer.setErrorListener(new ErrorListener() {
 				public void warning(TransformerException e) {
-					messages.add(key("warning", projectId, projectSequence, targetId, e.getMessage()));
+					messages.add(of("warning", projectId, projectSequence, targetId, e.getMessage()));
 				}
 
 				public void error(TransformerException e) throws TransformerException {
@@ -73,15 +73,15 @@ public class CloudConnector implements CloudConnectorI {
 			});
 			transformer.transform(new StreamSource(inputStream, message.toString()), new StreamResult(result));
 		} catch (TransformerException e) {
-			messages.add(key("error", projectId, projectSequence, targetId, e.getMessage()));
+			messages.add(of("error", projectId, projectSequence, targetId, e.getMessage()));
 			throw new CloudConnectorException(e.getMessage());
 		}
-		messages.add(key("info", projectId, projectSequence, targetId, "Transformed " + message));
+		messages.add(of("info", projectId, projectSequence, targetId, "Transformed " + message));
 		return result;
 	}
 
 	public InputStream getTargetContent(Long projectId, Long projectSequence, URI targetId) throws TargetNotCachedException {
-		byte[] content = targets.get(key(projectId, projectSequence, targetId));
+		byte[] content = targets.get(of(projectId, projectSequence, targetId));
 		if (content == null)
 			throw new TargetNotCachedException("Target not cached: " + targetId);
 		return new ByteArrayInputStream(content);
@@ -123,15 +123,15 @@ public class CloudConnector implements CloudConnectorI {
 		return messages("info", projectId, projectSequence, targetId);
 	}
 
-	private static List<Object> key(Object... ids) {
-		return Arrays.asList(ids);
+	private static List<Object> of(Object... values) {
+		return Arrays.asList(values);
 	}
 
 	/** Texts of one kind recorded within a scope. */
 	private Messages messages(Object... scope) {
 		var result = new Messages();
 		for (List<Object> message : messages)
-			if (message.subList(0, scope.length).equals(key(scope)))
+			if (message.subList(0, scope.length).equals(of(scope)))
 				result.add((String) message.get(4));
 		return result;
 	}
